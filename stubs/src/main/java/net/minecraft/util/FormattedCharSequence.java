@@ -1,0 +1,5 @@
+// Stand-in for the game's formatted text: plain characters.
+package net.minecraft.util;
+
+public record FormattedCharSequence(String text) {
+}
