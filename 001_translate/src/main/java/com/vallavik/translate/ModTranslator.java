@@ -99,9 +99,9 @@ public class ModTranslator {
 
     private static boolean succeeded(GPT4Translator.TranslationResponse response) {
         // A null response stands for a failure that GPT4Translator has already printed.
-        if (response != null && !"success".equals(response.getStatus())) {
-            System.err.println("GPT translation failed with status " + response.getStatus());
-        }
-        return response != null && "success".equals(response.getStatus());
+        if (response == null) return false;
+        boolean success = "success".equals(response.getStatus());
+        if (!success) System.err.println("GPT translation failed with status " + response.getStatus());
+        return success;
     }
 }
