@@ -86,11 +86,11 @@ class ModTranslatorTest {
 
     @Test
     void saveStoresValuesAndCancelStoresNothing() throws Exception {
-        save(GPT4, "deepl-key", "gpt-key");
+        save(GPT4, "deepl-key", "gpt-k\u00e9y");
         assertSame(mods, minecraft.f_91080_);
         TranslatorConfig stored = new TranslatorConfig("config/translator.properties");
         stored.setDefaults("native_lang", "EN-US");
-        assertEquals("gpt-key", stored.getConfigString("gpt_api_key"));
+        assertEquals("gpt-k\u00e9y", stored.getConfigString("gpt_api_key"));
         assertEquals("gpt4", stored.getConfigString("selected_translator"));
         assertEquals("EN-GB", stored.getConfigString("native_lang"));
         assertEquals("EN-GB", ModTranslator.nativeLang);

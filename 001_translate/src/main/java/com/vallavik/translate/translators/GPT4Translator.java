@@ -17,12 +17,13 @@ public class GPT4Translator {
 
     public GPT4Translator(String api_key) {
         this.api_key = api_key;
-        // The client receives the key once, at construction.
+        // The client holds the key; setApi_key builds a new one.
         this.completions_client = new ChatCompletionsClient(api_key);
     }
 
     public void setApi_key(String api_key) {
         this.api_key = api_key;
+        this.completions_client = new ChatCompletionsClient(api_key);
     }
 
     /**

@@ -2,9 +2,9 @@ package com.vallavik.translate.config;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.Writer;
+import java.io.OutputStream;
 import java.util.Properties;
 
 public class TranslatorConfig {
@@ -45,7 +45,7 @@ public class TranslatorConfig {
 	
 	public void saveConfig() throws IOException {
 		// Overwrites the whole file from memory, dropping hand-written comments.
-		try (Writer inputStream = new FileWriter(configFile)) {
+		try (OutputStream inputStream = new FileOutputStream(configFile)) {
 			properties.store(inputStream, "Properties");
 		}
 	}
