@@ -45,8 +45,8 @@ public class TranslatorConfig {
 	
 	public void saveConfig() throws IOException {
 		// Overwrites the whole file from memory, dropping hand-written comments.
-		try (OutputStream inputStream = new FileOutputStream(configFile)) {
-			properties.store(inputStream, "Properties");
+		try (OutputStream outputStream = new FileOutputStream(configFile)) {
+			properties.store(outputStream, "Properties");
 		}
 	}
 

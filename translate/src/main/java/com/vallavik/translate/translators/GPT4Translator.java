@@ -99,15 +99,15 @@ public class GPT4Translator {
 
     public GPT4Translator.TranslationResponse translate(Component text, String target_lang, String gpt_model) {
         TranslationRequest translationRequest = new TranslationRequest(target_lang, text);
-        return trq(translationRequest, gpt_model);
+        return requestTranslation(translationRequest, gpt_model);
     }
 
     public GPT4Translator.TranslationResponse translate(String text, String target_lang, String gpt_model) {
         TranslationRequest translationRequest = new TranslationRequest(target_lang, text);
-        return trq(translationRequest, gpt_model);
+        return requestTranslation(translationRequest, gpt_model);
     }
 
-    public GPT4Translator.TranslationResponse trq(TranslationRequest translationRequest, String gpt_model) {
+    public GPT4Translator.TranslationResponse requestTranslation(TranslationRequest translationRequest, String gpt_model) {
         // The system rule comes first, then user/assistant example pairs that fix the reply shape.
         // The real request goes last, so the model answers it in the same bare JSON form.
         ChatCompletionRequest completionRequest = ChatCompletionRequest.builder(gpt_model)
