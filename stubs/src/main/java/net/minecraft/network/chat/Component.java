@@ -29,7 +29,7 @@ public class Component {
         return new Component(null, key, new Object[0]);
     }
 
-    public static Component m_237110_(String key, Object[] args) {
+    public static Component m_237110_(String key, Object... args) {
         return new Component(null, key, args);
     }
 

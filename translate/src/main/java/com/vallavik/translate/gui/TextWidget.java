@@ -28,7 +28,7 @@ public class TextWidget extends AbstractWidget {
 
     protected void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         // Default color is white
-        int color = 0xFFFFFF; // 16777215
+        int color = 0xFFFFFF;
 
         // Uses the component's style colour when it has one; otherwise the text stays white.
         if (this.textComponent.m_7383_().m_131135_() != null) {
@@ -40,6 +40,6 @@ public class TextWidget extends AbstractWidget {
 
     protected void m_168797_(NarrationElementOutput narrationElementOutput) {
         // Narrated under the "narration.edit_box" key with the label text as its argument.
-        narrationElementOutput.m_169146_(NarratedElementType.TITLE, Component.m_237110_("narration.edit_box", new Object[]{this.textComponent.getString()}));
+        narrationElementOutput.m_169146_(NarratedElementType.TITLE, Component.m_237110_("narration.edit_box", this.textComponent.getString()));
     }
 }

@@ -92,22 +92,20 @@ public class GPT4Translator {
 
     }
 
-    public GPT4Translator.TranslationResponse translate(Component text) {
+    public TranslationResponse translate(Component text) {
         // Defaults to target "EN_us" and model "gpt-4".
         return translate(text, "EN_us", "gpt-4");
     }
 
-    public GPT4Translator.TranslationResponse translate(Component text, String target_lang, String gpt_model) {
-        TranslationRequest translationRequest = new TranslationRequest(target_lang, text);
-        return requestTranslation(translationRequest, gpt_model);
+    public TranslationResponse translate(Component text, String target_lang, String gpt_model) {
+        return requestTranslation(new TranslationRequest(target_lang, text), gpt_model);
     }
 
-    public GPT4Translator.TranslationResponse translate(String text, String target_lang, String gpt_model) {
-        TranslationRequest translationRequest = new TranslationRequest(target_lang, text);
-        return requestTranslation(translationRequest, gpt_model);
+    public TranslationResponse translate(String text, String target_lang, String gpt_model) {
+        return requestTranslation(new TranslationRequest(target_lang, text), gpt_model);
     }
 
-    public GPT4Translator.TranslationResponse requestTranslation(TranslationRequest translationRequest, String gpt_model) {
+    public TranslationResponse requestTranslation(TranslationRequest translationRequest, String gpt_model) {
         // The system rule comes first, then user/assistant example pairs that fix the reply shape.
         // The real request goes last, so the model answers it in the same bare JSON form.
         ChatCompletionRequest completionRequest = ChatCompletionRequest.builder(gpt_model)
